@@ -1,7 +1,7 @@
 package com.talnetra.brain.view.webview;
 
 import android.graphics.Bitmap;
-import android.net.http.SslError;
+import com.tencent.smtt.export.external.interfaces.SslError;
 
 import com.talnetra.brain.util.LogUtils;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -48,6 +48,7 @@ public class BrainWebViewClient extends WebViewClient {
     /**
      * SSL 证书错误时取消加载
      */
+    @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
         // Cancelling stops loading any page whose certificate fails, and the user has no way to
         // proceed.
