@@ -29,14 +29,14 @@ public class BrainWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         LogUtils.i(TAG, "------------>开始加载了");
     }
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         LogUtils.i(TAG,"------------>结束加载了");
         if(pageFinished != null){
-            pageFinished.onPageFinish(webView, s);
+            pageFinished.onPageFinish(webView, url);
         }
     }
 
