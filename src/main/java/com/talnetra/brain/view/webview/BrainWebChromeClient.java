@@ -25,9 +25,7 @@ public class BrainWebChromeClient extends WebChromeClient {
         super.onProgressChanged(webview, newProgress);
         // Logs every progress value up to 100; anything above 100 is not logged.
         if (newProgress <= 100) {
-            String progress = newProgress + "%";
-
-            LogUtils.e(TAG, "------------" + progress);
+            LogUtils.e(TAG, "------------" + newProgress + "%");
         }
     }
 
