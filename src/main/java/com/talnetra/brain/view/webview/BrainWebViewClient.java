@@ -1,9 +1,9 @@
 package com.talnetra.brain.view.webview;
 
 import android.graphics.Bitmap;
-import com.tencent.smtt.export.external.interfaces.SslError;
 
 import com.talnetra.brain.util.LogUtils;
+import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
